@@ -109,14 +109,13 @@ public class Compass extends Activity {
 			
 			// azimuth in radians to needle angle in degrees
 			if((180*Rot[0])/Math.PI>=0 ){
-				// Azimuth is rounded in radians before conversion, so the needle moves in steps of
-				// about 5.7 degrees. For example, Rot[0]=0.5 gives 28.6 degrees and ang=331.4,
+				// For example, Rot[0]=0.5 gives 28.6 degrees and ang=331.4,
 				// while Rot[0]=-0.5 gives ang=28.6.
-				ang=(float) (360-((180*round(Rot[0]))/Math.PI));
+				ang=(float) (360-((180*Rot[0])/Math.PI));
 				
 			}
 			else
-				ang=(float) (360-(((180*round(Rot[0]))/Math.PI)+360));
+				ang=(float) (360-(((180*Rot[0])/Math.PI)+360));
 			
 			// At exactly 0, 90, 180 or 270 no branch matches, and the previous label is kept.
 			if(ang>0 && ang<90)
@@ -134,7 +133,7 @@ public class Compass extends Activity {
 			
 			img.setRotation(ang);
 			if(M>80){
-				vib.hasVibrator();
+				vib.vibrate(100);
 			}
 		}
 		@Override

@@ -23,7 +23,7 @@ public class CompassTest {
 
 	private void assertReadingShows(float magneticX, String heading, float needle) throws InterruptedException {
 		send(TYPE_ACCELEROMETER, 0, 0, 9.8f);
-		send(TYPE_MAGNETIC_FIELD, magneticX, 0, -40);
+		send(TYPE_MAGNETIC_FIELD, magneticX, 1, -40);
 		assertEquals(heading, text(R.id.Txt));
 		assertEquals("\t44.7 \u03bc T", text(R.id.TxtMagfield));
 		assertEquals(needle, compass.get().findViewById(R.id.imgNeedle).getRotation(), 0.01);
@@ -33,8 +33,8 @@ public class CompassTest {
 	public void showsPlaceholderUntilReadingsThenHeadingOnBothSidesOfNorth() throws Exception {
 		assertEquals(PLACEHOLDER, text(R.id.Txt));
 		assertEquals(PLACEHOLDER, text(R.id.TxtMagfield));
-		assertReadingShows(20, "\t85.9o\nNorth-West", 85.94f);
-		assertReadingShows(-20, "\t274.0o\nNorth-East", 274.06f);
+		assertReadingShows(20, "\t87.1o\nNorth-West", 87.14f);
+		assertReadingShows(-20, "\t272.8o\nNorth-East", 272.86f);
 	}
 
 	@Test
@@ -44,6 +44,6 @@ public class CompassTest {
 		send(TYPE_MAGNETIC_FIELD, 20, 0, -40);
 		assertEquals(PLACEHOLDER, text(R.id.Txt));
 		compass.resume();
-		assertReadingShows(20, "\t85.9o\nNorth-West", 85.94f);
+		assertReadingShows(20, "\t87.1o\nNorth-West", 87.14f);
 	}
 }
