@@ -128,8 +128,8 @@ public class Compass extends Activity {
 				str="North-East";
 			
 			// Angle and field are truncated to one decimal for display.
-			TxtAngle.setText(Html.fromHtml("\t"+round(ang)+"<sup>o</sup><br>"+str));
-			TxtMagfiled.setText(Html.fromHtml("\t"+round(M)+" &mu T"));
+			TxtAngle.setText(Html.fromHtml("\t"+truncate(ang)+"<sup>o</sup><br>"+str));
+			TxtMagfiled.setText(Html.fromHtml("\t"+truncate(M)+" &mu T"));
 			
 			img.setRotation(ang);
 			if(M>80){
@@ -145,7 +145,7 @@ public class Compass extends Activity {
 	 * Truncates toward zero to one decimal place, for example 12.37 becomes 12.3 and -1.27 becomes
 	 * -1.2.
 	 */
-	public float round(double n){
+	public float truncate(double n){
 		return (int)(n*10)/10.0F;
 	}
 
