@@ -21,7 +21,7 @@ import com.google.android.gms.ads.MobileAds;
 
 public class Compass extends Activity {
 	
-	private TextView TxtAngle,TxtMagfiled;
+	private TextView TxtAngle,TxtMagfield;
 	private SensorManager sm;
 	private ImageView img;
 	private float ang;
@@ -50,11 +50,11 @@ public class Compass extends Activity {
 		RelativeLayout layout=(RelativeLayout)findViewById(R.id.compasslayout);
 		layout.setBackgroundColor(Color.rgb(102, 102, 127));
 		TxtAngle=(TextView)findViewById(R.id.Txt);
-		TxtMagfiled=(TextView)findViewById(R.id.TxtMagfield);
+		TxtMagfield=(TextView)findViewById(R.id.TxtMagfield);
 		// Placeholder text stays visible until the first sensor event overwrites it, so it is what
 		// remains on devices that never deliver readings.
 		TxtAngle.setText(Html.fromHtml("Sorry, Compass Navigation System is <br>not available on your device."));
-		TxtMagfiled.setText(Html.fromHtml("Sorry, Compass Navigation System is <br>not available on your device."));
+		TxtMagfield.setText(Html.fromHtml("Sorry, Compass Navigation System is <br>not available on your device."));
 		img=(ImageView)findViewById(R.id.imgNeedle);
 		sm=(SensorManager)getSystemService(Context.SENSOR_SERVICE);
 		vib=(Vibrator)getSystemService(Context.VIBRATOR_SERVICE);
@@ -129,7 +129,7 @@ public class Compass extends Activity {
 			
 			// Angle and field are truncated to one decimal for display.
 			TxtAngle.setText(Html.fromHtml("\t"+truncate(ang)+"<sup>o</sup><br>"+str));
-			TxtMagfiled.setText(Html.fromHtml("\t"+truncate(M)+" &mu T"));
+			TxtMagfield.setText(Html.fromHtml("\t"+truncate(M)+" &mu T"));
 			
 			img.setRotation(ang);
 			if(M>80){
