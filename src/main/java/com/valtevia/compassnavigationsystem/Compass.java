@@ -33,7 +33,7 @@ public class Compass extends Activity {
 		  Rvalues = new float[9], Ivalues = new float[9];
 	private float[] Rot=new float[3];
 	private long lasttime=0;
-	private String str="";
+	private String direction="";
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -119,16 +119,16 @@ public class Compass extends Activity {
 			
 			// At exactly 0, 90, 180 or 270 no branch matches, and the previous label is kept.
 			if(ang>0 && ang<90)
-				str="North-West";
+				direction="North-West";
 			if(ang>90 && ang<180)
-				str="South-West";
+				direction="South-West";
 			if(ang>180 && ang<270)
-				str="South-East";
+				direction="South-East";
 			if(ang>270 && ang<360)
-				str="North-East";
+				direction="North-East";
 			
 			// Angle and field are truncated to one decimal for display.
-			TxtAngle.setText(Html.fromHtml("\t"+truncate(ang)+"<sup>o</sup><br>"+str));
+			TxtAngle.setText(Html.fromHtml("\t"+truncate(ang)+"<sup>o</sup><br>"+direction));
 			TxtMagfield.setText(Html.fromHtml("\t"+truncate(M)+" &mu T"));
 			
 			img.setRotation(ang);
